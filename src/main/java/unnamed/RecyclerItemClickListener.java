@@ -46,7 +46,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
         if (child != null && listener != null && gestureDetector.onTouchEvent(event)) {
 
-            listener.onItemClick(child, view.f(child));
+            listener.onItemClick(child, view.getChildAdapterPosition(child));
 
         }
 

@@ -28,7 +28,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import unnamed.BaseActivity;
 import unnamed.FilterFactory;
 import unnamed.FilterProcessor;
-import unnamed.GpuFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Screen that applies one GPU filter at a time to the bitmap in ActivityPhotoEditor.sharedBitmap.
@@ -57,7 +57,7 @@ public class ActivityEffects extends BaseActivity {
      * adjuster.
      */
     private FilterFactory.FilterAdjuster filterAdjuster;
-    private GpuFilter currentFilter;
+    private GPUImageFilter currentFilter;
     Typeface primaryTypeface, secondaryTypeface;
 
     @Override
@@ -175,7 +175,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.SEPIA));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -185,7 +185,7 @@ public class ActivityEffects extends BaseActivity {
 
 
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.HUE));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -193,7 +193,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.PIXELATION));
-               gpuImageView.a();
+               gpuImageView.requestRender();
             }
         });
 
@@ -201,7 +201,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.GRAYSCALE));
-               gpuImageView.a();
+               gpuImageView.requestRender();
             }
         });
 
@@ -209,7 +209,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.GAMMA));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -217,7 +217,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.POSTERIZE));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -225,7 +225,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.EMBOSS));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -233,7 +233,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.HIGHLIGHT_SHADOW));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -241,7 +241,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.RGB));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -249,7 +249,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.MONOCHROME));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -257,7 +257,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.WHITE_BALANCE));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -265,7 +265,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.VIGNETTE));
-               gpuImageView.a();
+               gpuImageView.requestRender();
             }
         });
 
@@ -273,7 +273,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.TONE_CURVE));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -281,7 +281,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.LOOKUP_AMATORKA));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -289,7 +289,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.GAUSSIAN_BLUR));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -297,7 +297,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.DILATION));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -305,7 +305,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.KUWAHARA));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -315,7 +315,7 @@ public class ActivityEffects extends BaseActivity {
                 // This button uses RGB_DILATION despite its field name. Its thumbnail is
                 // rgbDilationBitmap, so the preview and the applied filter agree.
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.RGB_DILATION));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -323,7 +323,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.TOON));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -331,7 +331,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.BULGE_DISTORTION));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -339,7 +339,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.EXPOSURE));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -347,7 +347,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.SWIRL));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -355,7 +355,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.FALSE_COLOR));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -363,7 +363,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.COLOR_BALANCE));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -371,7 +371,7 @@ public class ActivityEffects extends BaseActivity {
             @Override
             public void onClick(View v) {
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.LEVELS_FILTER_MIN));
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
         });
 
@@ -391,7 +391,7 @@ public class ActivityEffects extends BaseActivity {
                     filterAdjuster.setIntensity(progress);
                 }
 
-                gpuImageView.a();
+                gpuImageView.requestRender();
             }
 
             @Override
@@ -411,10 +411,10 @@ public class ActivityEffects extends BaseActivity {
             public void onClick(View v) {
 
                 try {
-                    // The result of gpuImageView.b() replaces the shared bitmap. Because finish()
+                    // The result of gpuImageView.capture() replaces the shared bitmap. Because finish()
                     // is inside the try, an InterruptedException leaves the screen open and
                     // sharedBitmap unchanged.
-                    ActivityPhotoEditor.sharedBitmap = gpuImageView.b();
+                    ActivityPhotoEditor.sharedBitmap = gpuImageView.capture();
                     finish();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -471,7 +471,7 @@ public class ActivityEffects extends BaseActivity {
     }
 
     // Switches to the given filter only when its type differs from the current one
-    private void applyFilter(GpuFilter filter) {
+    private void applyFilter(GPUImageFilter filter) {
         // The comparison is by runtime class, so two filter types whose factory returns the same
         // class count as the same filter and cause no reset.
         if (currentFilter == null || (filter != null && !currentFilter.getClass().equals(filter.getClass()))) {
@@ -489,7 +489,7 @@ public class ActivityEffects extends BaseActivity {
             // This explicit call covers the case where the slider was already at 50 and no
             // callback fired, so every new filter starts at intensity 50.
             filterAdjuster.setIntensity(intensitySeekBar.getProgress());
-            gpuImageView.a();
+            gpuImageView.requestRender();
         }
     }
 
