@@ -68,30 +68,22 @@ public class ActivityTemplateTest {
     }
 
     @Test
-    public void editorModeTapOpensThePictureWithTheTemplateNumber() {
+    public void editorModeTapShowsTheLoadedInterstitialThenOpensThePicture() {
         ActivityTemplate screen = openFromEditor();
+        InterstitialAd shown = screen.interstitialAd;
+        assertTrue(shown.isLoaded());
         Screens.tapCell(grid(screen), 3);
-        Screens.waitMillis(300);
+        assertFalse(shown.isLoaded());
+        assertNotSame(shown, screen.interstitialAd);
+        Screens.waitMillis(299);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        Screens.waitMillis(1);
         Intent picture = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivityPictureCreate.class.getName(), picture.getComponent().getClassName());
         assertEquals(21, picture.getIntExtra("index", -1));
         assertFalse(picture.getBooleanExtra("loadUserFrame", true));
         assertTrue(picture.getBooleanExtra("openingAnim", false));
         assertFalse(screen.isFinishing());
-    }
-
-    @Test
-    public void loadedInterstitialIsShownFirstAndNavigationFollowsItsClose() {
-        ActivityTemplate screen = openFromEditor();
-        InterstitialAd shown = screen.interstitialAd;
-        assertTrue(shown.isLoaded());
-        Screens.tapCell(grid(screen), 1);
-        assertFalse(shown.isLoaded());
-        assertNotSame(shown, screen.interstitialAd);
-        Screens.waitMillis(299);
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        Screens.waitMillis(1);
-        assertEquals(19, shadowOf(screen).getNextStartedActivity().getIntExtra("index", -1));
     }
 
     @Test
