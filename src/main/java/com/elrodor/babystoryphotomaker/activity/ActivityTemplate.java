@@ -41,8 +41,8 @@ public class ActivityTemplate extends BaseActivity {
     public static int selectedIndex = 0;
 
     /**
-     * Static, so it is shared by every instance. It is set to false on the first accepted tap and
-     * set back to true only in onCreate, so later taps on this screen do nothing.
+     * Static, so it is shared by every instance. It is set to false on the first accepted tap, so
+     * further taps do nothing, and set back to true whenever this screen resumes.
      */
     public static boolean canOpenTemplate = true;
     InterstitialAd interstitialAd;
@@ -204,6 +204,12 @@ public class ActivityTemplate extends BaseActivity {
         });
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        canOpenTemplate = true;
+    }
 
     private void setupCollapsingToolbar() {
         final CollapsingToolbarLayout collapsingToolbar =

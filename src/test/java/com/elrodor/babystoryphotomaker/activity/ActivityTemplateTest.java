@@ -23,8 +23,10 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AppState;
 
@@ -84,6 +86,22 @@ public class ActivityTemplateTest {
         assertFalse(picture.getBooleanExtra("loadUserFrame", true));
         assertTrue(picture.getBooleanExtra("openingAnim", false));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void backFromThePictureLetsTheNextTapOpenAnotherTemplate() {
+        ActivityPhotoEditor editor = Screens.start();
+        Screens.tap(editor, R.id.btn_templates);
+        ActivityController<ActivityTemplate> controller =
+                Robolectric.buildActivity(ActivityTemplate.class, shadowOf(editor).getNextStartedActivity()).setup();
+        ActivityTemplate screen = controller.get();
+        Screens.tapCell(grid(screen), 3);
+        Screens.waitMillis(300);
+        assertEquals(21, shadowOf(screen).getNextStartedActivity().getIntExtra("index", -1));
+        controller.pause().stop().restart().start().resume();
+        Screens.tapCell(grid(screen), 4);
+        Screens.waitMillis(300);
+        assertEquals(22, shadowOf(screen).getNextStartedActivity().getIntExtra("index", -1));
     }
 
     @Test
