@@ -23,11 +23,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.elrodor.babystoryphotomaker.R;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import unnamed.BaseActivity;
 import unnamed.FilterFactory;
-import unnamed.FilterProcessor;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
@@ -47,7 +47,7 @@ public class ActivityEffects extends BaseActivity {
 
 
     Animation showAnimation, hideAnimation;
-    FilterProcessor filterProcessor;
+    GPUImage filterProcessor;
     Bitmap sourceBitmap;
     GPUImageView gpuImageView;
     AdView adView;
@@ -536,7 +536,7 @@ public class ActivityEffects extends BaseActivity {
                             toonBitmap = bulgeDistortionBitmap = Bitmap.createScaledBitmap(sourceBitmap, 200, 200, false);
             // The processor is created here on the UI thread, before doInBackground uses it on the
             // worker thread.
-            filterProcessor = new FilterProcessor(getApplicationContext());
+            filterProcessor = new GPUImage(getApplicationContext());
         }
 
         @Override
@@ -546,105 +546,105 @@ public class ActivityEffects extends BaseActivity {
             // directly before its process call. The border is added after filtering so the white
             // frame is not filtered.
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.SEPIA));
-            sepiaBitmap = filterProcessor.process(sepiaBitmap);
+            sepiaBitmap = filterProcessor.getBitmapWithFilterApplied(sepiaBitmap);
             sepiaBitmap = addBorder(sepiaBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.HUE));
-            hueBitmap = filterProcessor.process(hueBitmap);
+            hueBitmap = filterProcessor.getBitmapWithFilterApplied(hueBitmap);
             hueBitmap = addBorder(hueBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.PIXELATION));
-            pixelationBitmap = filterProcessor.process(pixelationBitmap);
+            pixelationBitmap = filterProcessor.getBitmapWithFilterApplied(pixelationBitmap);
             pixelationBitmap = addBorder(pixelationBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.GRAYSCALE));
-            grayscaleBitmap = filterProcessor.process(grayscaleBitmap);
+            grayscaleBitmap = filterProcessor.getBitmapWithFilterApplied(grayscaleBitmap);
             grayscaleBitmap = addBorder(grayscaleBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.GAMMA));
-            gammaBitmap = filterProcessor.process(gammaBitmap);
+            gammaBitmap = filterProcessor.getBitmapWithFilterApplied(gammaBitmap);
             gammaBitmap = addBorder(gammaBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.POSTERIZE));
-            posterizeBitmap = filterProcessor.process(posterizeBitmap);
+            posterizeBitmap = filterProcessor.getBitmapWithFilterApplied(posterizeBitmap);
             posterizeBitmap = addBorder(posterizeBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.EMBOSS));
-            embossBitmap = filterProcessor.process(embossBitmap);
+            embossBitmap = filterProcessor.getBitmapWithFilterApplied(embossBitmap);
             embossBitmap = addBorder(embossBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.HIGHLIGHT_SHADOW));
-            highlightShadowBitmap = filterProcessor.process(highlightShadowBitmap);
+            highlightShadowBitmap = filterProcessor.getBitmapWithFilterApplied(highlightShadowBitmap);
             highlightShadowBitmap = addBorder(highlightShadowBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.RGB));
-            rgbBitmap = filterProcessor.process(rgbBitmap);
+            rgbBitmap = filterProcessor.getBitmapWithFilterApplied(rgbBitmap);
             rgbBitmap = addBorder(rgbBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.MONOCHROME));
-            monochromeBitmap = filterProcessor.process(monochromeBitmap);
+            monochromeBitmap = filterProcessor.getBitmapWithFilterApplied(monochromeBitmap);
             monochromeBitmap = addBorder(monochromeBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.WHITE_BALANCE));
-            whiteBalanceBitmap = filterProcessor.process(whiteBalanceBitmap);
+            whiteBalanceBitmap = filterProcessor.getBitmapWithFilterApplied(whiteBalanceBitmap);
             whiteBalanceBitmap = addBorder(whiteBalanceBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.VIGNETTE));
-            vignetteBitmap = filterProcessor.process(vignetteBitmap);
+            vignetteBitmap = filterProcessor.getBitmapWithFilterApplied(vignetteBitmap);
             vignetteBitmap = addBorder(vignetteBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.TONE_CURVE));
-            toneCurveBitmap = filterProcessor.process(toneCurveBitmap);
+            toneCurveBitmap = filterProcessor.getBitmapWithFilterApplied(toneCurveBitmap);
             toneCurveBitmap = addBorder(toneCurveBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.LOOKUP_AMATORKA));
-            lookupAmatorkaBitmap = filterProcessor.process(lookupAmatorkaBitmap);
+            lookupAmatorkaBitmap = filterProcessor.getBitmapWithFilterApplied(lookupAmatorkaBitmap);
             lookupAmatorkaBitmap = addBorder(lookupAmatorkaBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.GAUSSIAN_BLUR));
-            gaussianBlurBitmap = filterProcessor.process(gaussianBlurBitmap);
+            gaussianBlurBitmap = filterProcessor.getBitmapWithFilterApplied(gaussianBlurBitmap);
             gaussianBlurBitmap = addBorder(gaussianBlurBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.DILATION));
-            dilationBitmap = filterProcessor.process(dilationBitmap);
+            dilationBitmap = filterProcessor.getBitmapWithFilterApplied(dilationBitmap);
             dilationBitmap = addBorder(dilationBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.KUWAHARA));
-            kuwaharaBitmap = filterProcessor.process(kuwaharaBitmap);
+            kuwaharaBitmap = filterProcessor.getBitmapWithFilterApplied(kuwaharaBitmap);
             kuwaharaBitmap = addBorder(kuwaharaBitmap, 3, Color.WHITE);
 
             // This thumbnail belongs to miniBtnBoundaryHighlightShadow, which applies the same
             // RGB_DILATION type when tapped.
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.RGB_DILATION));
-            rgbDilationBitmap = filterProcessor.process(rgbDilationBitmap);
+            rgbDilationBitmap = filterProcessor.getBitmapWithFilterApplied(rgbDilationBitmap);
             rgbDilationBitmap = addBorder(rgbDilationBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.TOON));
-            toonBitmap = filterProcessor.process(toonBitmap);
+            toonBitmap = filterProcessor.getBitmapWithFilterApplied(toonBitmap);
             toonBitmap = addBorder(toonBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.BULGE_DISTORTION));
-            bulgeDistortionBitmap = filterProcessor.process(bulgeDistortionBitmap);
+            bulgeDistortionBitmap = filterProcessor.getBitmapWithFilterApplied(bulgeDistortionBitmap);
             bulgeDistortionBitmap = addBorder(bulgeDistortionBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.EXPOSURE));
-            exposureBitmap = filterProcessor.process(exposureBitmap);
+            exposureBitmap = filterProcessor.getBitmapWithFilterApplied(exposureBitmap);
             exposureBitmap = addBorder(exposureBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.SWIRL));
-            swirlBitmap = filterProcessor.process(swirlBitmap);
+            swirlBitmap = filterProcessor.getBitmapWithFilterApplied(swirlBitmap);
             swirlBitmap = addBorder(swirlBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.FALSE_COLOR));
-            falseColorBitmap = filterProcessor.process(falseColorBitmap);
+            falseColorBitmap = filterProcessor.getBitmapWithFilterApplied(falseColorBitmap);
             falseColorBitmap = addBorder(falseColorBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.COLOR_BALANCE));
-            colorBalanceBitmap = filterProcessor.process(colorBalanceBitmap);
+            colorBalanceBitmap = filterProcessor.getBitmapWithFilterApplied(colorBalanceBitmap);
             colorBalanceBitmap = addBorder(colorBalanceBitmap, 3, Color.WHITE);
 
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.LEVELS_FILTER_MIN));
-            levelsBitmap = filterProcessor.process(levelsBitmap);
+            levelsBitmap = filterProcessor.getBitmapWithFilterApplied(levelsBitmap);
             levelsBitmap = addBorder(levelsBitmap, 3, Color.WHITE);
 
 
