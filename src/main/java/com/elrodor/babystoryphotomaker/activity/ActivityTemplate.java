@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,7 +28,6 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 import unnamed.AppState;
-import unnamed.RecyclerItemAnimator;
 import unnamed.RecyclerItemClickListener;
 import unnamed.TemplateAdapter;
 import unnamed.TemplateItem;
@@ -100,7 +100,7 @@ public class ActivityTemplate extends BaseActivity {
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
 
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new RecyclerItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
 
