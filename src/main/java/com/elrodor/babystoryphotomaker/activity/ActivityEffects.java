@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -26,7 +27,6 @@ import com.elrodor.babystoryphotomaker.R;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-import unnamed.BaseActivity;
 import unnamed.FilterFactory;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
@@ -35,7 +35,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
  * It offers 25 thumbnail buttons and an intensity slider, and writes the result back to that
  * static field when the done button is pressed.
  */
-public class ActivityEffects extends BaseActivity {
+public class ActivityEffects extends AppCompatActivity {
 
     ImageView previewImage, miniBtnSepia, miniBtnHue, miniBtnPixelation, miniBtnHighlightShadow, miniBtnGrayscale, miniBtnGamma,
             miniBtnPosterize, miniBtnEmboss, miniBtnRgb, miniBtnMonochrome, miniBtnWhiteBalance, miniBtnVignette, miniBtnToneCurve,

@@ -8,19 +8,19 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.elrodor.babystoryphotomaker.R;
 
 import unnamed.AppState;
-import unnamed.BaseActivity;
 import unnamed.ExifHelper;
 
 /**
  * The start: picks a photo, and opens the effects and template screens on it.
  */
-public class ActivityPhotoEditor extends BaseActivity {
+public class ActivityPhotoEditor extends AppCompatActivity {
     /**
      * The photo being edited, shared with the effects and picture screens.
      */

@@ -2,6 +2,7 @@ package com.elrodor.babystoryphotomaker.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import android.widget.ImageView;
 import com.elrodor.babystoryphotomaker.R;
 
 import unnamed.AppState;
-import unnamed.BaseActivity;
 import unnamed.GridSelectionListener;
 import unnamed.ImageGridAdapter;
 
@@ -20,7 +20,7 @@ import unnamed.ImageGridAdapter;
  * The picture being made: a template's picture, the photo on it, and the stickers placed from the
  * grids.
  */
-public class ActivityPictureCreate extends BaseActivity implements GridSelectionListener {
+public class ActivityPictureCreate extends AppCompatActivity implements GridSelectionListener {
     private static final int PICK_TEMPLATE = 1;
 
     FrameLayout picture;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +26,6 @@ import com.elrodor.babystoryphotomaker.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseActivity;
 import unnamed.ImageLoader;
 import unnamed.AppState;
 import unnamed.RecyclerItemClickListener;
@@ -36,7 +36,7 @@ import unnamed.TemplateItem;
  * Template picker. Shows a two-column grid, may show an interstitial ad, then either opens the
  * editor or returns the chosen template number to the caller.
  */
-public class ActivityTemplate extends BaseActivity {
+public class ActivityTemplate extends AppCompatActivity {
     public static boolean templatesReady = false;
     public static int selectedIndex = 0;
 
