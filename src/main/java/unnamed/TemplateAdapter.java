@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.elrodor.babystoryphotomaker.R;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Holder
     public void onBindViewHolder(Holder holder, int position) {
         TemplateItem template = templates.get(position);
         holder.title.setText(template.name);
-        ImageLoader.with(context).load(template.thumbnail).into(holder.thumbnail);
+        Glide.with(context).load(template.thumbnail).into(holder.thumbnail);
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -26,7 +27,6 @@ import com.elrodor.babystoryphotomaker.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.AppState;
 import unnamed.RecyclerItemClickListener;
 import unnamed.TemplateAdapter;
@@ -185,7 +185,7 @@ public class ActivityTemplate extends AppCompatActivity {
 
         try {
             ImageView backdrop = (ImageView) findViewById(R.id.backdrop);
-            ImageLoader.with(this).load(R.drawable.thumb_banner).into(backdrop);
+            Glide.with(this).load(R.drawable.thumb_banner).into(backdrop);
         } catch (Exception e) {
             e.printStackTrace();
         }

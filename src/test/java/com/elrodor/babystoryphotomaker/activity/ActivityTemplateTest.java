@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -18,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.elrodor.babystoryphotomaker.R;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AppState;
 
@@ -45,7 +50,8 @@ public class ActivityTemplateTest {
     }
 
     @Test
-    public void opensOnEighteenTemplatesInTwoColumnsAndTitlesTheCollapsedBar() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void opensOnEighteenTemplatesInTwoColumnsAndTitlesTheCollapsedBar() throws InterruptedException {
         ActivityTemplate screen = openFromEditor();
         RecyclerView grid = grid(screen);
         assertEquals(18, grid.getAdapter().getItemCount());
@@ -62,11 +68,20 @@ public class ActivityTemplateTest {
         assertEquals("Download Templates", bar.getTitle().toString());
     }
 
-    private static void assertCell(RecyclerView grid, int position, String name, int thumbnail) {
+    private static void assertCell(RecyclerView grid, int position, String name, int thumbnail)
+            throws InterruptedException {
         android.view.View cell = grid.getLayoutManager().findViewByPosition(position);
         assertEquals(name, ((TextView) cell.findViewById(R.id.title)).getText().toString());
         ImageView image = (ImageView) cell.findViewById(R.id.thumbnail);
-        assertEquals(thumbnail, shadowOf(image.getDrawable()).getCreatedFromResId());
+        // Glide decodes on its own threads and hands the picture to the main looper.
+        for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap shown = ((GlideBitmapDrawable) image.getDrawable()).getBitmap();
+        Bitmap own = BitmapFactory.decodeResource(image.getResources(), thumbnail);
+        assertEquals(own.getPixel(own.getWidth() / 2, own.getHeight() / 2),
+                shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     @Test
