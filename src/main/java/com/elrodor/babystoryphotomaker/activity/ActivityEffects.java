@@ -40,7 +40,7 @@ public class ActivityEffects extends AppCompatActivity {
     ImageView previewImage, miniBtnSepia, miniBtnHue, miniBtnPixelation, miniBtnHighlightShadow, miniBtnGrayscale, miniBtnGamma,
             miniBtnPosterize, miniBtnEmboss, miniBtnRgb, miniBtnMonochrome, miniBtnWhiteBalance, miniBtnVignette, miniBtnToneCurve,
             miniBtnLookupAmatorka, miniBtnGaussianBlur, miniBtnDilation, miniBtnExposure, miniBtnColorBalance, miniBtnLevels,
-            miniBtnSwirl, miniBtnFalseColor, miniBtnBoundaryHighlightShadow, miniBtnToon, miniBtnBulgeDistortion, miniBtnKuwahara;
+            miniBtnSwirl, miniBtnFalseColor, miniBtnRgbDilation, miniBtnToon, miniBtnBulgeDistortion, miniBtnKuwahara;
     TextView headerText;
     SeekBar intensitySeekBar;
     RelativeLayout headerLayout, mainLayout, footerLayout, doneButton;
@@ -105,7 +105,7 @@ public class ActivityEffects extends AppCompatActivity {
         // The layout ids from e17 onward do not follow the field declaration order. Click handlers
         // and thumbnails are matched by field name, not by id number.
         miniBtnKuwahara = (ImageView)findViewById(R.id.e17);
-        miniBtnBoundaryHighlightShadow = (ImageView)findViewById(R.id.e18);
+        miniBtnRgbDilation = (ImageView)findViewById(R.id.e18);
         miniBtnToon = (ImageView)findViewById(R.id.e19);
         miniBtnBulgeDistortion = (ImageView)findViewById(R.id.e20);
         miniBtnExposure = (ImageView)findViewById(R.id.e21);
@@ -309,11 +309,9 @@ public class ActivityEffects extends AppCompatActivity {
             }
         });
 
-        miniBtnBoundaryHighlightShadow.setOnClickListener(new View.OnClickListener() {
+        miniBtnRgbDilation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This button uses RGB_DILATION despite its field name. Its thumbnail is
-                // rgbDilationBitmap, so the preview and the applied filter agree.
                 applyFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.RGB_DILATION));
                 gpuImageView.requestRender();
             }
@@ -613,8 +611,6 @@ public class ActivityEffects extends AppCompatActivity {
             kuwaharaBitmap = filterProcessor.getBitmapWithFilterApplied(kuwaharaBitmap);
             kuwaharaBitmap = addBorder(kuwaharaBitmap, 3, Color.WHITE);
 
-            // This thumbnail belongs to miniBtnBoundaryHighlightShadow, which applies the same
-            // RGB_DILATION type when tapped.
             filterProcessor.setFilter(FilterFactory.createFilter(ActivityEffects.this, FilterFactory.FilterType.RGB_DILATION));
             rgbDilationBitmap = filterProcessor.getBitmapWithFilterApplied(rgbDilationBitmap);
             rgbDilationBitmap = addBorder(rgbDilationBitmap, 3, Color.WHITE);
@@ -679,7 +675,7 @@ public class ActivityEffects extends AppCompatActivity {
                 miniBtnGaussianBlur.setBackgroundDrawable(new BitmapDrawable(getResources(), gaussianBlurBitmap));
                 miniBtnDilation.setBackgroundDrawable(new BitmapDrawable(getResources(), dilationBitmap));
                 miniBtnKuwahara.setBackgroundDrawable(new BitmapDrawable(getResources(), kuwaharaBitmap));
-                miniBtnBoundaryHighlightShadow.setBackgroundDrawable(new BitmapDrawable(getResources(), rgbDilationBitmap));
+                miniBtnRgbDilation.setBackgroundDrawable(new BitmapDrawable(getResources(), rgbDilationBitmap));
                 miniBtnToon.setBackgroundDrawable(new BitmapDrawable(getResources(), toonBitmap));
                 miniBtnBulgeDistortion.setBackgroundDrawable(new BitmapDrawable(getResources(), bulgeDistortionBitmap));
                 miniBtnExposure.setBackgroundDrawable(new BitmapDrawable(getResources(), exposureBitmap));
@@ -706,7 +702,7 @@ public class ActivityEffects extends AppCompatActivity {
                 miniBtnGaussianBlur.setBackground(new BitmapDrawable(getResources(), gaussianBlurBitmap));
                 miniBtnDilation.setBackground(new BitmapDrawable(getResources(), dilationBitmap));
                 miniBtnKuwahara.setBackground(new BitmapDrawable(getResources(), kuwaharaBitmap));
-                miniBtnBoundaryHighlightShadow.setBackground(new BitmapDrawable(getResources(), rgbDilationBitmap));
+                miniBtnRgbDilation.setBackground(new BitmapDrawable(getResources(), rgbDilationBitmap));
                 miniBtnToon.setBackground(new BitmapDrawable(getResources(), toonBitmap));
                 miniBtnBulgeDistortion.setBackground(new BitmapDrawable(getResources(), bulgeDistortionBitmap));
                 miniBtnExposure.setBackground(new BitmapDrawable(getResources(), exposureBitmap));
