@@ -226,13 +226,13 @@ public class ActivityTemplate extends AppCompatActivity {
             int totalScrollRange = -1;
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (totalScrollRange == -1) {
                     totalScrollRange = appBarLayout.getTotalScrollRange();
                 }
                 // The offset runs from 0 (expanded) to minus the scroll range. With a range of
                 // 300, an offset of -300 sums to 0 and means fully collapsed.
-                if (totalScrollRange + i == 0) {
+                if (totalScrollRange + verticalOffset == 0) {
                     collapsingToolbar.setTitle("Download Templates");
                     Typeface myTypeface = Typeface.createFromAsset(getAssets(), "GOTHAM-BOOK.OTF");
                     collapsingToolbar.setCollapsedTitleTypeface(myTypeface);
